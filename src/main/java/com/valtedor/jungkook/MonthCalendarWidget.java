@@ -233,7 +233,7 @@ public class MonthCalendarWidget extends AppWidgetProvider {
 		Intent intent = new Intent(context, SettingsActivity.class);
 		intent.setAction(RESET_ACTION);
 		intent.putExtra("widgetID", appWidgetId);
-		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		PendingIntent pIntent = PendingIntent.getActivity(context, appWidgetId, intent, 0);
 		views.setOnClickPendingIntent(R.id.calendar, pIntent);
 		
 		views.setViewVisibility(R.id.month_bar, View.VISIBLE);
