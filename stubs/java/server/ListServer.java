@@ -14,13 +14,13 @@ import java.nio.file.Path;
 public final class ListServer {
 
 	public static HttpServer start(int port, Path entries) throws IOException {
-		final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/get_oxy_all.php", exchange -> {
-			final JSONArray apps = new JSONArray();
+			JSONArray apps = new JSONArray();
 			for (String name : Files.readAllLines(entries)) {
 				apps.put(new JSONObject(java.util.Map.of("name", name)));
 			}
-			final byte[] body = new JSONObject(java.util.Map.of("apps", apps)).toString().getBytes("UTF-8");
+			byte[] body = new JSONObject(java.util.Map.of("apps", apps)).toString().getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
