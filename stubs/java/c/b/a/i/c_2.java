@@ -24,8 +24,9 @@ public class c_2 {
 				if (canvas != null) {
 					canvas.drawCircle(dotX, dotY, spacing * 0.4f, paint);
 				}
-				if (Math.hypot(x - dotX, y - dotY) < nearest) {
-					nearest = Math.hypot(x - dotX, y - dotY);
+				final double distance = Math.hypot(x - dotX, y - dotY);
+				if (distance < nearest) {
+					nearest = distance;
 					picked = paint.getColor();
 				}
 			}
