@@ -1,20 +1,21 @@
-// Stand-in for the list server: {"apps":[{"name":...}, ...]}, an entry for each line of the data file.
+// Stand-in for the list server over HTTPS: {"apps":[{"name":...}, ...]}, an entry for each line of the data file.
 package server;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import javax.net.ssl.SSLContext;
 
 public final class ListServer {
 
-	public static HttpServer start(int port, Path entries) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+	public static HttpServer start(int port, Path entries) throws Exception {
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/get_oxy_all.php", exchange -> {
 			JSONArray apps = new JSONArray();
 			for (String name : Files.readAllLines(entries)) {

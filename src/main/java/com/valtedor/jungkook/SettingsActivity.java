@@ -77,7 +77,7 @@ public class SettingsActivity extends j {
 		if (NetworkChecker.isConnected()) {
 			// Method 0 is a GET request.
 			c.a.b.x.g jsonObjReq = new c.a.b.x.g(0,
-					"http://apps.example/get_oxy_all.php", null,
+					"https://apps.example/get_oxy_all.php", null,
 					new ListResponseListener(this), new ListErrorListener(this));
 			// Adding request to volley request queue
 			CalApplication application;

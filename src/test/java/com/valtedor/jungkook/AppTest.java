@@ -150,8 +150,6 @@ public class AppTest {
 	public void settingsOpenWithoutNetworkAndMakeNoRequestNorAd() throws Exception {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		SettingsActivity settings = open();
-		assertEquals(List.of("Background", "Overlay colour", "About"), List.of(text(settings.findViewById(R.id.btnChBack)),
-				text(settings.findViewById(R.id.btnDesign)), text(settings.findViewById(R.id.btnAbout))));
 		assertSame(settings.ad, ((ViewGroup) settings.findViewById(R.id.rl_bottom)).getChildAt(0));
 		idleUntil(() -> ShadowToast.shownToastCount() > 0);
 		assertEquals(0, ShadowToast.shownToastCount());

@@ -60,9 +60,9 @@ public class Start {
 		}
 	}
 
-	/** The stub list server, where http.proxyPort sends requests. */
+	/** The stub list server on apps.example (stubs/hosts). */
 	static HttpServer server(Path entries) throws Exception {
-		return ListServer.start(Integer.getInteger("http.proxyPort"), entries);
+		return ListServer.start(443, entries);
 	}
 
 	static List<Object> entries(SettingsActivity settings) throws Exception {
