@@ -22,9 +22,13 @@ import c.b.a.f;
 import c.c.b.a.a.h;
 import c.c.b.a.e.a.k23;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.app.common.ListErrorListener;
 import com.app.common.ListResponseListener;
 import com.app.common.NetworkChecker;
+
+import org.json.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -75,9 +79,8 @@ public class SettingsActivity extends j {
 
 		lstView = (ListView) findViewById(R.id.lstHome);
 		if (NetworkChecker.isConnected()) {
-			// Method 0 is a GET request.
-			c.a.b.x.g jsonObjReq = new c.a.b.x.g(0,
-					"https://apps.example/get_oxy_all.php", null,
+			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
+					"https://apps.example/get_oxy_all.php", (JSONObject) null,
 					new ListResponseListener(this), new ListErrorListener(this));
 			// Adding request to volley request queue
 			CalApplication application;
