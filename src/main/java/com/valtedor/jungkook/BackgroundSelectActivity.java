@@ -17,7 +17,7 @@ public class BackgroundSelectActivity extends j implements View.OnClickListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_background);
-		final ViewGroup list = (ViewGroup) findViewById(R.id.backgrounds);
+		final ViewGroup list = findViewById(R.id.backgrounds);
 		for (int i = 0; i < BACKGROUNDS.length; i++) {
 			list.getChildAt(i).setOnClickListener(this);
 		}

@@ -121,8 +121,8 @@ public class MonthCalendarWidget extends AppWidgetProvider {
 				R.layout.widget);
 		    
 		// Default to drawable d1 and translucent black, with alpha 0x55 over 0x000000.
-		int imgSrc = prefs.getInt(com.valtedor.jungkook.SettingsActivity.APP_PREFERENCES_THEME, R.drawable.d1);
-	    int overlayColor = prefs.getInt(com.valtedor.jungkook.SettingsActivity.APP_PREFERENCES_OVERLAY, 0x55000000);
+		int imgSrc = prefs.getInt(SettingsActivity.APP_PREFERENCES_THEME, R.drawable.d1);
+	    int overlayColor = prefs.getInt(SettingsActivity.APP_PREFERENCES_OVERLAY, 0x55000000);
 		
 		
 		final Calendar cal = Calendar.getInstance();

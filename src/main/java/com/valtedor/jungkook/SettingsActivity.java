@@ -66,7 +66,7 @@ public class SettingsActivity extends j {
 
 		// Ad setup failures are caught and printed so the rest of the screen is still built.
 		try { 
-			ll = (LinearLayout) findViewById(R.id.rl_bottom);
+			ll = findViewById(R.id.rl_bottom);
 			ad = new h(this);
 			ad.setAdUnitId(getString(R.string.BANNER_AD_PUB_ID));
 			ll.addView(ad);
@@ -77,7 +77,7 @@ public class SettingsActivity extends j {
 			e.printStackTrace();
 		}
 
-		lstView = (ListView) findViewById(R.id.lstHome);
+		lstView = findViewById(R.id.lstHome);
 		if (NetworkChecker.isConnected()) {
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
 					"https://apps.example/get_oxy_all.php", (JSONObject) null,
@@ -96,7 +96,7 @@ public class SettingsActivity extends j {
 		// INVALID_APPWIDGET_ID when the screen was not opened from the widget.
 		appWidgetId = intent.getIntExtra("widgetID", AppWidgetManager.INVALID_APPWIDGET_ID);
 		
-		TextView changeB = (TextView) findViewById(R.id.btnChBack);
+		TextView changeB = findViewById(R.id.btnChBack);
 		changeB.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -123,7 +123,7 @@ public class SettingsActivity extends j {
 			}
 		});
 
-		TextView chTheme = (TextView) findViewById(R.id.btnDesign);
+		TextView chTheme = findViewById(R.id.btnDesign);
 		chTheme.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -176,7 +176,7 @@ public class SettingsActivity extends j {
 			}
 		});
 
-		TextView texAbout = (TextView) findViewById(R.id.btnAbout);
+		TextView texAbout = findViewById(R.id.btnAbout);
 		texAbout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
