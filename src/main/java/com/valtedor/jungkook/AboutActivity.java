@@ -2,9 +2,9 @@ package com.valtedor.jungkook;
 
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AboutActivity extends j {
+public class AboutActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

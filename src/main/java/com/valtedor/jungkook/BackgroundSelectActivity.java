@@ -5,10 +5,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Shows the backgrounds; a tap stores the chosen one, redraws every widget and closes. */
-public class BackgroundSelectActivity extends j implements View.OnClickListener {
+public class BackgroundSelectActivity extends AppCompatActivity implements View.OnClickListener {
 
 	/** In the order of R.layout.activity_background. */
 	private static final int[] BACKGROUNDS = { R.drawable.d1, R.drawable.d2, R.drawable.d3 };

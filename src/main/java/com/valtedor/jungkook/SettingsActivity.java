@@ -14,8 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
-
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.e_2;
 import c.b.a.f;
@@ -38,7 +37,7 @@ import java.util.Date;
  * Settings screen whose choices are written to the default shared preferences that
  * MonthCalendarWidget.showWidget reads.
  */
-public class SettingsActivity extends j {
+public class SettingsActivity extends AppCompatActivity {
 
 	/**
 	 * The theme is stored as a drawable resource id and the overlay as an ARGB int.

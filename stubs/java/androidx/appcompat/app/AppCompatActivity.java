@@ -1,7 +1,7 @@
 // Stand-in for AndroidX AppCompat's AppCompatActivity: a plain Activity.
-package b.b.c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
-public class j extends Activity {
+public class AppCompatActivity extends Activity {
 }
