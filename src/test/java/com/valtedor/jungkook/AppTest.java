@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import server.ListServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -126,7 +127,7 @@ public class AppTest {
 	@Test
 	public void settingsLoadListFromServer() throws Exception {
 		List<String> names = List.of("Alpha", "Beta");
-		HttpServer server = server(Files.write(Files.createTempFile("apps", ".txt"), names));
+		HttpServer server = ListServer.start(443, Files.write(Files.createTempFile("apps", ".txt"), names));
 		try {
 			SettingsActivity settings = open();
 			assertEquals(names, entries(settings));

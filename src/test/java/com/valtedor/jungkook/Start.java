@@ -60,11 +60,6 @@ public class Start {
 		}
 	}
 
-	/** The stub list server on apps.example (stubs/hosts). */
-	static HttpServer server(Path entries) throws Exception {
-		return ListServer.start(443, entries);
-	}
-
 	static List<Object> entries(SettingsActivity settings) throws Exception {
 		idleUntil(() -> settings.lstView.getAdapter() != null);
 		List<Object> entries = new ArrayList<>();
@@ -74,7 +69,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		HttpServer server = server(Paths.get("stubs/apps.txt"));
+		HttpServer server = ListServer.start(443, Paths.get("stubs/apps.txt"));
 		try {
 			int id = place();
 			List<String> cells = texts(id, 0);
