@@ -5,9 +5,8 @@ import android.content.DialogInterface;
 
 public class AlertController {
 
-	/** d the title; f, g and h, i the buttons. */
-	public static class b_2 {
-		public CharSequence d, f, h;
-		public DialogInterface.OnClickListener g, i;
+	public static class AlertParams {
+		public CharSequence mTitle, mPositiveButtonText, mNegativeButtonText;
+		public DialogInterface.OnClickListener mPositiveButtonListener, mNegativeButtonListener;
 	}
 }

@@ -1,9 +1,9 @@
-// Stand-in for AndroidX AppCompat's AlertDialog.Builder: holds the dialog's parameters.
-package b.b.c.g;
+// Stand-in for AndroidX AppCompat's AlertDialog: its Builder holds the dialog's parameters.
+package androidx.appcompat.app;
 
-import androidx.appcompat.app.AlertController;
+public class AlertDialog {
 
-public class a_2 {
-
-	public final AlertController.b_2 a = new AlertController.b_2();
+	public static class Builder {
+		public final AlertController.AlertParams P = new AlertController.AlertParams();
+	}
 }

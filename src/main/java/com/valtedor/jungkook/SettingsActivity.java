@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.e_2;
@@ -128,7 +129,7 @@ public class SettingsActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				c.b.a.h.c_2 colorCalendar = new c.b.a.h.c_2(SettingsActivity.this);
-				colorCalendar.a.a.d = "Choose color";
+				colorCalendar.a.P.mTitle = "Choose color";
 				// The initial colour equals the widget's default overlay.
 				colorCalendar.h[0] = 0x55000000;
 				c.b.a.i.c_2 renderer = f.w(1);
@@ -158,19 +159,19 @@ public class SettingsActivity extends AppCompatActivity {
 						
 					}
 				};
-				b.b.c.g.a_2 dialogBuilder = colorCalendar.a;
+				AlertDialog.Builder dialogBuilder = colorCalendar.a;
 				c.b.a.h.b_2 positiveListener = new c.b.a.h.b_2(colorCalendar, okListener);
-				AlertController.b_2 alertParams = dialogBuilder.a;
-				alertParams.f = "ok";
-				alertParams.g = positiveListener;
+				AlertController.AlertParams alertParams = dialogBuilder.P;
+				alertParams.mPositiveButtonText = "ok";
+				alertParams.mPositiveButtonListener = positiveListener;
 				DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int id) {
 
 					}
 				};
-				alertParams.h = "cancel";
-				alertParams.i = cancelListener;
+				alertParams.mNegativeButtonText = "cancel";
+				alertParams.mNegativeButtonListener = cancelListener;
 				colorCalendar.a().show();
 			}
 		});

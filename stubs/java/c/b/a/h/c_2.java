@@ -1,12 +1,13 @@
 // Stand-in for the colour-picker library's dialog builder: an AlertDialog around the wheel.
 package c.b.a.h;
 
-import android.app.AlertDialog;
 import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
 
 public class c_2 {
 
-	public final b.b.c.g.a_2 a = new b.b.c.g.a_2();
+	public final AlertDialog.Builder a = new AlertDialog.Builder();
 	public final c.b.a.f c;
 	/** Initial colours; the picker starts from h[0]. */
 	public final Integer[] h = new Integer[1];
@@ -15,9 +16,10 @@ public class c_2 {
 		c = new c.b.a.f(context);
 	}
 
-	public AlertDialog a() {
+	public android.app.AlertDialog a() {
 		c.color = h[0];
-		return new AlertDialog.Builder(c.getContext()).setTitle(a.a.d).setView(c)
-				.setPositiveButton(a.a.f, a.a.g).setNegativeButton(a.a.h, a.a.i).create();
+		return new android.app.AlertDialog.Builder(c.getContext()).setTitle(a.P.mTitle).setView(c)
+				.setPositiveButton(a.P.mPositiveButtonText, a.P.mPositiveButtonListener)
+				.setNegativeButton(a.P.mNegativeButtonText, a.P.mNegativeButtonListener).create();
 	}
 }
